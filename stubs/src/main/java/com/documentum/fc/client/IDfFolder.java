@@ -1,0 +1,5 @@
+// Stand-in for the Documentum Foundation Classes, which no registry serves; written from this library's calls.
+package com.documentum.fc.client;
+
+public interface IDfFolder extends IDfSysObject {
+}
