@@ -196,7 +196,7 @@ public class Directory {
 	}
 	
 	/**
-	 * Creates a new directory inside this directory with the name given. The path is built with back-slashes.
+	 * Creates a new directory inside this directory with the name given. The path is built with the platform separator.
 	 * 
 	 * @param name Wanna be new directory name
 	 * @return TRUE if the directory was created and false otherwise (also when it already exists)
@@ -215,12 +215,10 @@ public class Directory {
 			}
 			
 			String thisDirectory = this.getDirectoryFile().getAbsolutePath();
-			// The parent path is forced to backslashes with exactly one trailing backslash. For
-			// example, C:/data becomes C:\data\, and the name reports then gives C:\data\reports.
-			thisDirectory = thisDirectory.replace("/", "\\");
-			
-			if(!thisDirectory.endsWith("\\")){
-				thisDirectory += "\\";
+			// The parent path gets exactly one trailing platform separator. For example, /data
+			// and the name reports give /data/reports.
+			if(!thisDirectory.endsWith(File.separator)){
+				thisDirectory += File.separator;
 			}
 			
 			String newDirectory = thisDirectory + name;

@@ -1,7 +1,5 @@
 package com.syritia.magic.util;
 
-import java.io.File;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,11 +59,10 @@ public final class CountryUtils {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 
-			// The resource is looked up relative to this class's package. new File(URI) accepts
-			// only file: URIs, so a resource inside a jar makes the read fail.
-			URI inputFileURI = CountryUtils.class.getResource(
-					"resources/country_codes.xml").toURI();
-			doc = db.parse(new File(inputFileURI));
+			// The resource is looked up relative to this class's package and read as a stream, so
+			// it is found inside a jar too.
+			doc = db.parse(CountryUtils.class.getResourceAsStream(
+					"resources/country_codes.xml"));
 
 			// Merges adjacent text nodes so that item(0) below holds the whole text.
 			doc.getDocumentElement().normalize();

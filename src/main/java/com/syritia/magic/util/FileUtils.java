@@ -305,14 +305,14 @@ public final class FileUtils {
 	 * then the resulting directory must be D:\docs\report. The directory is created if it does not exist.
 	 * 
 	 * @param path The path to extract the file name and use it as and create a new directory in the file parent with this name
-	 * @return The parent of the given path + \ + the given path file name, or null if the directory could not be created
+	 * @return The parent of the given path + the platform separator + the given path file name, or null if the directory could not be created
 	 */
 	public static String getDirectoryFromFileName(String path){
 		String parent = new File(path).getParent();
 		String file_name = FileUtils.getFileName(path);
 
-		// For example, D:\docs\report.xls gives D:\docs\report.
-		String new_folder = parent + "\\" + file_name;
+		// For example, D:\docs\report.xls gives D:\docs\report, and /docs/report.xls gives /docs/report.
+		String new_folder = parent + File.separator + file_name;
 		File file = new File(new_folder);
 
 		// An existing path is returned as it is, whether it is a directory or a file. Only one

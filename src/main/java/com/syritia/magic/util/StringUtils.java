@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 /**
  * Static helpers only; the private constructor throws, so no instance can be made.
@@ -214,9 +215,9 @@ public final class StringUtils
 			}
 		}
 		
-		// String.split reads the first delimiter as a regular expression and drops trailing empty
-		// strings.
-		String[] split = s.split(replaceString);
+		// The first delimiter is quoted, so String.split takes it literally. Trailing empty
+		// strings are dropped.
+		String[] split = s.split(Pattern.quote(replaceString));
 		for (String string : split)
 		{
 			list.add(string);
@@ -236,9 +237,9 @@ public final class StringUtils
 	{
 		List<String> list = new ArrayList<String>();
 		
-		// String.split reads splitString as a regular expression and drops trailing empty strings:
-		// "," on "a,b,," gives [a, b].
-		String[] split = s.split(splitString);
+		// splitString is quoted, so String.split takes it literally, and trailing empty strings are
+		// dropped: "," on "a,b,," gives [a, b].
+		String[] split = s.split(Pattern.quote(splitString));
 		for (String string : split)
 		{
 			list.add(string);
@@ -257,8 +258,7 @@ public final class StringUtils
 	 */
 	public static List<String> split(String s, char splitChar)
 	{
-		// The char is turned into a one-character string, so it is also read as a regular
-		// expression.
+		// The char is turned into a one-character string, which is also taken literally.
 		return split(s, splitChar + "");
 	}
 	

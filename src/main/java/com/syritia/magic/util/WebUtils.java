@@ -240,7 +240,7 @@ public final class WebUtils
 	{
 		HttpClient client = new HttpClient();
 		// The reply is requested as XML so that the shortUrl element can be read from it.
-		HttpMethod get = new GetMethod("http://api.bit.ly/shorten");
+		HttpMethod get = new GetMethod(System.getProperty("magic.bitly.url", "http://api.bit.ly/shorten"));
 		get.setQueryString(new NameValuePair[] {
 				new NameValuePair("longUrl", longUrl),
 				new NameValuePair("version", "2.0.1"),
@@ -282,7 +282,7 @@ public final class WebUtils
 	public static String getTinyURL(String longUrl) throws HttpException, IOException
 	{
 		HttpClient client = new HttpClient();
-		HttpMethod get = new GetMethod("http://tinyurl.com/api-create.php");
+		HttpMethod get = new GetMethod(System.getProperty("magic.tinyurl.url", "http://tinyurl.com/api-create.php"));
 		get.setQueryString(new NameValuePair[] { new NameValuePair("url", longUrl) });
 		
 		client.executeMethod(get);
