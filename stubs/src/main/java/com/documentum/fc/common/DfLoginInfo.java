@@ -5,7 +5,6 @@ public class DfLoginInfo implements IDfLoginInfo {
 
 	private String user;
 	private String password;
-	private String domain;
 
 	@Override
 	public void setUser(String user) {
@@ -19,7 +18,7 @@ public class DfLoginInfo implements IDfLoginInfo {
 
 	@Override
 	public void setDomain(String domain) {
-		this.domain = domain;
+		// The stand-in's repositories have no domains, so the domain is not kept.
 	}
 
 	@Override
