@@ -10,6 +10,7 @@ import com.syritia.magic.util.GeneralUtils;
 import com.syritia.magic.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -71,11 +72,13 @@ public class TypeConverter {
 
             for (TempSysObject o : objectList) {
                 if (validMapping) {
-                    if (o.getVersionLabels().contains(FIRST_VERSION_LABEL)) {
+                    // The labels are compared whole, so 11.0 or a branch label 1.0.1.0 is no
+                    // first version.
+                    if (Arrays.asList(o.getVersionLabels().split(",")).contains(FIRST_VERSION_LABEL)) {
                         head = (IDfSysObject) session.newObject(this.getTargetObjectType());
                         head.setObjectName(o.getSysObject().getObjectName());
 
-                        setAttributes(head, session);
+                        setAttributes(o.getSysObject(), head, session);
 
                         head.setContentType(o.getSysObject().getContentType());
                         head.setFile(o.getSysObject().getFile(null));
@@ -94,7 +97,7 @@ public class TypeConverter {
 
                             head.setObjectName(o.getSysObject().getObjectName());
 
-                            setAttributes(head, session);
+                            setAttributes(o.getSysObject(), head, session);
 
                             head.setContentType(o.getSysObject().getContentType());
                             head.setFile(o.getSysObject().getFile(null));
@@ -129,9 +132,10 @@ public class TypeConverter {
 
     }
 
-    protected void setAttributes(IDfSysObject target, IDfSession session) throws DfException {
-
-        IDfSysObject sourceObject = this.getSourceObject();
+    /**
+     * Copies the mapped attributes of one source version onto the target.
+     */
+    protected void setAttributes(IDfSysObject sourceObject, IDfSysObject target, IDfSession session) throws DfException {
 
         for (Map.Entry<String, String> e : this.getAttributeMapping().entrySet()) {
 
@@ -324,31 +328,41 @@ public class TypeConverter {
         public int compareTo(TempSysObject o) {
 
             // The sort key is the last label that parses as a double; for example, "1.2,CURRENT"
-            // gives 1.2. With no numeric label the key is 0.0, and equal keys compare as 0.
+            // gives 1.2. Its numbers are compared one by one, so 1.10 comes after 1.2. With no
+            // numeric label the key is 0.0, and equal keys compare as 0.
             String[] thisVersion = this.getVersionLabels().split(",");
             String[] tempVersion = o.getVersionLabels().split(",");
 
-            double thisVersionLabel = 0.0;
-            double tempVersionLabel = 0.0;
+            String thisVersionLabel = "0.0";
+            String tempVersionLabel = "0.0";
 
             for (String label : thisVersion) {
                 if (GeneralUtils.canBeDouble(label)) {
-                    thisVersionLabel = Double.parseDouble(label);
+                    thisVersionLabel = label;
                 }
             }
 
             for (String label : tempVersion) {
                 if (GeneralUtils.canBeDouble(label)) {
-                    tempVersionLabel = Double.parseDouble(label);
+                    tempVersionLabel = label;
                 }
             }
 
-            if (thisVersionLabel > tempVersionLabel) {
-                return 1;
-            }
+            String[] thisNumbers = thisVersionLabel.split("\\.");
+            String[] tempNumbers = tempVersionLabel.split("\\.");
 
-            if (thisVersionLabel < tempVersionLabel) {
-                return -1;
+            for (int i = 0; i < Math.min(thisNumbers.length, tempNumbers.length); i++) {
+
+                double thisNumber = Double.parseDouble(thisNumbers[i]);
+                double tempNumber = Double.parseDouble(tempNumbers[i]);
+
+                if (thisNumber > tempNumber) {
+                    return 1;
+                }
+
+                if (thisNumber < tempNumber) {
+                    return -1;
+                }
             }
 
             return 0;

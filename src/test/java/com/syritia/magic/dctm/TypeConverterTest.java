@@ -43,7 +43,8 @@ public class TypeConverterTest {
 	}
 
 	/**
-	 * Versions 1.0, 1.1 and 1.2 (CURRENT) with the content "v1.0", "v1.1" and "v1.2".
+	 * Versions 1.0, 1.1 and 1.2 (CURRENT) with the content "v1.0", "v1.1" and "v1.2", and 3, 4 and 5
+	 * pages.
 	 */
 	private IDfSysObject sourceChain() throws Exception {
 		IDfSysObject doc = session.newObject("old_type");
@@ -59,9 +60,11 @@ public class TypeConverterTest {
 		doc.save();
 		doc.checkout();
 		doc.setFile(file("v1.1"));
+		doc.setInt("pages", 4);
 		IDfSysObject next = session.getObject(doc.checkin(false, "1.1"));
 		next.checkout();
 		next.setFile(file("v1.2"));
+		next.setInt("pages", 5);
 		return session.getObject(next.checkin(false, null));
 	}
 
@@ -85,7 +88,6 @@ public class TypeConverterTest {
 			assertEquals("report", version.getObjectName());
 			assertEquals("crtext", version.getContentType());
 			assertEquals("Report", version.getString("subject"));
-			assertEquals(3, version.getInt("page_count"));
 			assertEquals(new DfTime(new Date(0)), version.getTime("created_on"));
 			assertEquals("b", version.getRepeatingString("tags", 1));
 			assertEquals(0.5, version.getRepeatingDouble("ratings", 0), 0);
@@ -93,14 +95,46 @@ public class TypeConverterTest {
 			for (int i = 1; i < version.getVersionLabelCount(); i++) {
 				labels += "," + version.getVersionLabel(i);
 			}
-			contentByLabels.put(labels, new String(Files.readAllBytes(new File(version.getFile(null)).toPath()), "UTF-8"));
+			contentByLabels.put(labels, content(version) + "/" + version.getInt("page_count"));
 		}
 		Map<String, String> expected = new HashMap<String, String>();
-		expected.put("1.0", "v1.0");
-		expected.put("1.1", "v1.1");
-		expected.put("1.2,CURRENT", "v1.2");
+		expected.put("1.0", "v1.0/3");
+		expected.put("1.1", "v1.1/4");
+		expected.put("1.2,CURRENT", "v1.2/5");
 		assertEquals(expected, contentByLabels);
 		assertFalse(DFCUtils.objectExists(source.getObjectId(), session));
+	}
+
+	private String content(IDfSysObject version) throws Exception {
+		return new String(Files.readAllBytes(new File(version.getFile(null)).toPath()), "UTF-8");
+	}
+
+	private IDfSysObject checkIn(IDfSysObject version, String label) throws Exception {
+		version.checkout();
+		version.setFile(file("v" + label));
+		return session.getObject(version.checkin(false, label));
+	}
+
+	@Test
+	public void keepsOneChainInVersionOrderPastNineMinorVersions() throws Exception {
+		IDfSysObject version = session.newObject("old_type");
+		version.setContentType("crtext");
+		version.setFile(file("v1.0"));
+		version.save();
+		for (String label : new String[] { "1.1", "1.2", "1.3", "1.4", "1.5", "1.6", "1.7", "1.8", "1.9", "1.10" }) {
+			version = checkIn(version, label);
+		}
+		Map<String, String> mapping = new HashMap<String, String>();
+		assertEquals("v1.10", content(new TypeConverter(version, "new_type", mapping).convert(session, false)));
+
+		version = checkIn(version, "11.0");
+		IDfSysObject head = new TypeConverter(version, "new_type", mapping).convert(session, false);
+
+		assertEquals("v11.0", content(head));
+		int count = 0;
+		for (IDfCollection versions = head.getVersions("r_object_id"); versions.next(); count++) {
+		}
+		assertEquals(12, count);
 	}
 
 	@Test
