@@ -111,8 +111,10 @@ public final class CountryUtils {
 	 * @return country code of given country name.
 	 */
 	public static String findCountryCode(String countryName) {
-		// The key is upper-cased, so only names stored in upper case in the file can be found.
-		return getCountryCodes().get(countryName.toUpperCase());
+		// The key is upper-cased, so only names stored in upper case in the file can be found. When
+		// the file could not be read there is no map, and no country is found.
+		Map<String, String> codes = getCountryCodes();
+		return codes == null ? null : codes.get(countryName.toUpperCase());
 	}
 
 	/**
@@ -126,9 +128,12 @@ public final class CountryUtils {
 	 */
 	public static String findCountryName(String countryCode) {
 		// A linear, case-insensitive scan. If codes repeat, which name comes back depends on
-		// HashMap iteration order.
-		for (Map.Entry<String, String> countryCodeEntry : getCountryCodes()
-				.entrySet()) {
+		// HashMap iteration order. When the file could not be read, no country is found.
+		Map<String, String> codes = getCountryCodes();
+		if (codes == null) {
+			return null;
+		}
+		for (Map.Entry<String, String> countryCodeEntry : codes.entrySet()) {
 			if (countryCode.toUpperCase().equals(
 					countryCodeEntry.getValue().toUpperCase())) {
 				return countryCodeEntry.getKey();

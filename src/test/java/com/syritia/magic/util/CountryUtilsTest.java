@@ -31,19 +31,30 @@ public class CountryUtilsTest {
 		assertEquals(Locale.getISOCountries().length, CountryUtils.getCountryCodes().size());
 	}
 
+	/**
+	 * Loads CountryUtils anew from a jar that holds it with the given country data.
+	 */
+	private Class<?> loadFromJar(byte[] countryCodes) throws Exception {
+		File jar = tmp.newFile();
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+		out.putNextEntry(new JarEntry("com/syritia/magic/util/CountryUtils.class"));
+		out.write(Files.readAllBytes(Paths.get(CountryUtils.class.getResource("CountryUtils.class").toURI())));
+		out.putNextEntry(new JarEntry("com/syritia/magic/util/resources/country_codes.xml"));
+		out.write(countryCodes);
+		out.close();
+		return new URLClassLoader(new URL[] { jar.toURI().toURL() }, null).loadClass(CountryUtils.class.getName());
+	}
+
 	@Test
 	public void readsItsDataFromAJar() throws Exception {
-		File jar = tmp.newFile("countries.jar");
-		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
-		for (String name : new String[] { "CountryUtils.class", "resources/country_codes.xml" }) {
-			out.putNextEntry(new JarEntry("com/syritia/magic/util/" + name));
-			out.write(Files.readAllBytes(Paths.get(CountryUtils.class.getResource(name).toURI())));
-		}
-		out.close();
-
-		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, null);
-		Class<?> fromJar = loader.loadClass(CountryUtils.class.getName());
+		Class<?> fromJar = loadFromJar(Files.readAllBytes(Paths.get(CountryUtils.class.getResource("resources/country_codes.xml").toURI())));
 		assertEquals("FR", fromJar.getMethod("findCountryCode", String.class).invoke(null, "France"));
-		loader.close();
+	}
+
+	@Test
+	public void findsNoCountryWhenTheDataCannotBeRead() throws Exception {
+		Class<?> fromJar = loadFromJar("<Countries><Country><Name>FRANCE</Name></Country></Countries>".getBytes("UTF-8"));
+		assertNull(fromJar.getMethod("findCountryCode", String.class).invoke(null, "France"));
+		assertNull(fromJar.getMethod("findCountryName", String.class).invoke(null, "FR"));
 	}
 }
