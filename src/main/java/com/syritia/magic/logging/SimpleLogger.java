@@ -175,10 +175,13 @@ public class SimpleLogger {
 			
 			//Write to the file
 			BufferedWriter bw = new BufferedWriter(new FileWriter(this.getLogFile(), true));
-			// The file is opened in append mode and closed again for every entry. Lines end in
-			// \r\n on every platform.
-			bw.write(logMessage + "\r\n");
-			bw.close();
+			// The file is opened in append mode and closed again for every entry, even when the
+			// write fails. Lines end in \r\n on every platform.
+			try{
+				bw.write(logMessage + "\r\n");
+			}finally{
+				bw.close();
+			}
 		}catch(IOException e){
 			// Write failures are only reported on the console and never reach the caller.
 			System.out.println("[" + SimpleLogger.now() + "] ERROR WRITING IN THE LOG");
@@ -231,14 +234,14 @@ public class SimpleLogger {
 		// directory.
 		File logFile = new File(this.getLocation() + this.getName() + "_" + date + ".log");
 		
+		// The file is kept even when it cannot be created, for example in a missing directory.
+		// Each entry then fails to be written and is reported on the console.
+		this.setLogFile(logFile);
+		
 		try{
 			if(!logFile.exists()){
 				logFile.createNewFile();
 			}
-			
-			// This line is reached only when no IOException occurred. Otherwise logFile keeps its
-			// earlier value.
-			this.setLogFile(logFile);
 		}catch (IOException e) {
 			System.out.println("[" + SimpleLogger.now() + "] ERROR CREATING THE LOGFILE");
 		}

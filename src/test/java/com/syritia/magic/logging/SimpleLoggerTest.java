@@ -38,4 +38,19 @@ public class SimpleLoggerTest {
 		assertTrue(written, written.matches(entry + "\\[INFO\\] started\r\n" + entry + "\\[ERROR\\] failed\r\n"));
 		assertEquals(written.replace("\r\n", System.lineSeparator()), out.toString());
 	}
+
+	@Test
+	public void aMissingDirectoryOnlyFailsTheFileWrite() throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			new SimpleLogger("app", SimpleLoggerTest.class, new File(tmp.getRoot(), "missing").getPath()).log("started");
+		} finally {
+			System.setOut(console);
+		}
+
+		assertTrue(out.toString(), out.toString().contains("[INFO] started" + System.lineSeparator()));
+		assertTrue(out.toString(), out.toString().contains("ERROR WRITING IN THE LOG"));
+	}
 }
