@@ -149,13 +149,14 @@ public final class WebUtils
 		if (startCharCount < 1) { return new HashMap<String, String>(); }
 		String params = getParamString(url);
 		
-		// "a=1&b=2" gives {a=1, b=2}. A later duplicate name overwrites the earlier value.
+		// "a=1&b=2" gives {a=1, b=2}. A later duplicate name overwrites the earlier value. A
+		// parameter with no value, such as "flag" or "a=", gets an empty one.
 		List<String> splitList = StringUtils.split(params, PARAM_SEPARATOR_CHAR);
 		Map<String, String> paramMap = new HashMap<String, String>();
 		for (String param : splitList)
 		{
 			String[] sub = param.split(PARAM_VALUE_CHAR);
-			paramMap.put(sub[0], sub[1]);
+			paramMap.put(sub[0], sub.length > 1 ? sub[1] : "");
 		}
 		
 		return paramMap;
@@ -207,18 +208,20 @@ public final class WebUtils
 	 */
 	public static String getParameterValue(String url, String paramName, boolean ignoreCase)
 	{
-		// The first parameter whose name matches wins. If none matches, null is returned.
+		// The first parameter whose name matches wins. If none matches, null is returned. A
+		// parameter with no value, such as "flag" or "a=", has an empty one.
 		List<String> splitList = StringUtils.split(getParamString(url), PARAM_SEPARATOR_CHAR);
 		for (String param : splitList)
 		{
 			String[] sub = param.split(PARAM_VALUE_CHAR);
+			String value = sub.length > 1 ? sub[1] : "";
 			if (ignoreCase)
 			{
-				if (sub[0].equalsIgnoreCase(paramName)) { return sub[1]; }
+				if (sub[0].equalsIgnoreCase(paramName)) { return value; }
 			}
 			else
 			{
-				if (sub[0].equals(paramName)) { return sub[1]; }
+				if (sub[0].equals(paramName)) { return value; }
 			}
 		}
 		return null;
@@ -285,12 +288,19 @@ public final class WebUtils
 		HttpMethod get = new GetMethod(System.getProperty("magic.tinyurl.url", "http://tinyurl.com/api-create.php"));
 		get.setQueryString(new NameValuePair[] { new NameValuePair("url", longUrl) });
 		
-		client.executeMethod(get);
-		// The reply body is the shortened URL itself, as plain text.
-		String uri = get.getResponseBodyAsString();
-		// The body has already been read into a string, so the connection can be released before
-		// returning.
-		get.releaseConnection();
+		String uri;
+		try
+		{
+			client.executeMethod(get);
+			// The reply body is the shortened URL itself, as plain text.
+			uri = get.getResponseBodyAsString();
+		}
+		finally
+		{
+			// The connection is released once the body has been read into a string, or when the
+			// request fails.
+			get.releaseConnection();
+		}
 		
 		return uri;
 	}

@@ -77,6 +77,15 @@ public class WebUtilsTest {
 		assertFalse(WebUtils.parameterExists(url, "joe"));
 		assertEquals("joe", WebUtils.getParameterValue(url, "name", true));
 		assertNull(WebUtils.getParameterValue(url, "name", false));
+
+		url = "http://host/p?debug&name=&age=7";
+		params.clear();
+		params.put("debug", "");
+		params.put("name", "");
+		params.put("age", "7");
+		assertEquals(params, WebUtils.getParameterMap(url));
+		assertEquals("", WebUtils.getParameterValue(url, "debug", false));
+		assertEquals("", WebUtils.getParameterValue(url, "NAME", true));
 	}
 
 	@Test
