@@ -287,8 +287,10 @@ public final class DFCUtils {
 		doc.setContentType(format);
 		doc.setFile(filePath);
 		doc.addRendition(oldFilePart, oldFormat);
-		// A single save commits the new content and the rendition together.
+		// A single save commits the new content and the rendition together. The fetched copy of
+		// the old content is then no longer needed.
 		doc.save();
+		new File(oldFilePart).delete();
 	}
 
 	/**
@@ -300,8 +302,9 @@ public final class DFCUtils {
 	 */
 	public static void forceSave(IDfSysObject sysObject, IDfSession session) throws DfException{
 		try{
-			// Makes three attempts: a plain save, then a save after fetch(null), then a save after
-			// revert. The session argument is not used.
+			// Makes two attempts: a plain save, then a save after fetch(null). When both fail, the
+			// object is reverted and saved, and the failure reaches the caller. The session argument
+			// is not used.
 			sysObject.save();
 			return;
 		}catch(DfException dfe){
@@ -310,11 +313,11 @@ public final class DFCUtils {
 				sysObject.save();
 				return;
 			}catch(DfException dfe2){
-				// revert drops the object's unsaved changes. An exception from this last attempt
-				// reaches the caller.
+				// revert drops the object's unsaved changes, so after this last save the caller is
+				// told that they were not stored. An exception from the save reaches the caller too.
 				sysObject.revert();
 				sysObject.save();
-				return;
+				throw dfe2;
 			}
 		}
 	}

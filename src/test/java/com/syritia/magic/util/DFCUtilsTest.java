@@ -19,6 +19,9 @@ import com.documentum.fc.common.DfException;
 import com.documentum.fc.common.DfId;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -119,7 +122,7 @@ public class DFCUtilsTest {
 	}
 
 	@Test
-	public void forceSaveSavesAStaleCopy() throws Exception {
+	public void forceSaveSavesAStaleCopyButReportsARevert() throws Exception {
 		IDfSysObject doc = saved("dm_document", "v1");
 		IDfSysObject stale = session.getObject(doc.getObjectId());
 		doc.setObjectName("v2");
@@ -133,6 +136,23 @@ public class DFCUtilsTest {
 		stale.setObjectName("v3");
 		stale.save();
 		assertEquals("v3", session.getObject(doc.getObjectId()).getObjectName());
+
+		// An object whose first two saves fail loses its changes to the revert, and says so.
+		final int[] saves = { 0 };
+		IDfSysObject failing = (IDfSysObject) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IDfSysObject.class }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+				if (method.getName().equals("save") && ++saves[0] < 3) {
+					throw new DfException("locked");
+				}
+				return null;
+			}
+		});
+		try {
+			DFCUtils.forceSave(failing, session);
+			fail();
+		} catch (DfException expected) {
+			assertEquals(3, saves[0]);
+		}
 	}
 
 	public static class GreetingService implements IDfService {
