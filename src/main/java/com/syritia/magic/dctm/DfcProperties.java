@@ -90,8 +90,12 @@ public class DfcProperties {
                     f2.createNewFile();
 
                     Writer writer = new BufferedWriter(new FileWriter(f2));
-                    writeDfcProperties(writer);
-                    writer.close();
+                    // The writer is closed even when a write fails.
+                    try {
+                        writeDfcProperties(writer);
+                    } finally {
+                        writer.close();
+                    }
                 }
 
                 // The directory goes on the classpath, not the file, so dfc.properties resolves as

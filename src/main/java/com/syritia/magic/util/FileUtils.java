@@ -149,6 +149,7 @@ public final class FileUtils {
 		
 		// The whole file must fit in one array, which limits it to Integer.MAX_VALUE bytes.
 		if (length > Integer.MAX_VALUE) {
+			is.close();
 			throw new IOException("File is too big! "+ Integer.MAX_VALUE +" is maximum of bytes!");
 		}
 
@@ -165,6 +166,7 @@ public final class FileUtils {
 
 		// Reached when the file ended earlier than its reported length.
 		if (offset < bytes.length) {
+			is.close();
 			throw new IOException("Error occured while reading bytes, not all bytes were read!");
 		}
 
