@@ -19,38 +19,41 @@ public class SimpleLoggerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
-	public void writesEachLineToTheConsoleAndTheDatedFile() throws Exception {
+	/**
+	 * Runs the given code and returns what it printed on the console.
+	 */
+	private static String console(Runnable code) {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true));
 		try {
-			SimpleLogger logger = new SimpleLogger("app", SimpleLoggerTest.class, tmp.getRoot().getPath());
-			logger.log("started");
-			logger.error("failed");
+			code.run();
 		} finally {
 			System.setOut(console);
 		}
+		return out.toString();
+	}
+
+	@Test
+	public void writesEachLineToTheConsoleAndTheDatedFile() throws Exception {
+		String printed = console(() -> {
+			SimpleLogger logger = new SimpleLogger("app", SimpleLoggerTest.class, tmp.getRoot().getPath());
+			logger.log("started");
+			logger.error("failed");
+		});
 
 		File file = new File(tmp.getRoot(), "app_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
 		String written = new String(Files.readAllBytes(file.toPath()), "UTF-8");
 		String entry = "\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\] \\[com.syritia.magic.logging.SimpleLoggerTest\\] ";
 		assertTrue(written, written.matches(entry + "\\[INFO\\] started\r\n" + entry + "\\[ERROR\\] failed\r\n"));
-		assertEquals(written.replace("\r\n", System.lineSeparator()), out.toString());
+		assertEquals(written.replace("\r\n", System.lineSeparator()), printed);
 	}
 
 	@Test
 	public void aMissingDirectoryOnlyFailsTheFileWrite() throws Exception {
-		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			new SimpleLogger("app", SimpleLoggerTest.class, new File(tmp.getRoot(), "missing").getPath()).log("started");
-		} finally {
-			System.setOut(console);
-		}
+		String printed = console(() -> new SimpleLogger("app", SimpleLoggerTest.class, new File(tmp.getRoot(), "missing").getPath()).log("started"));
 
-		assertTrue(out.toString(), out.toString().contains("[INFO] started" + System.lineSeparator()));
-		assertTrue(out.toString(), out.toString().contains("ERROR WRITING IN THE LOG"));
+		assertTrue(printed, printed.contains("[INFO] started" + System.lineSeparator()));
+		assertTrue(printed, printed.contains("ERROR WRITING IN THE LOG"));
 	}
 }
