@@ -75,21 +75,21 @@ public class DfcProperties {
             // false.
             if (isValid()) {
 
-                File f = new File(getLocation());
+                File directory = new File(getLocation());
 
-                if (!f.exists()) {
-                    if (!f.mkdirs()) {
+                if (!directory.exists()) {
+                    if (!directory.mkdirs()) {
                         throw new DfcPropertiesException("Error creating the dfc.properties file!");
                     }
                 }
 
-                File f2 = new File(getLocation() + "/" + DFC_PROPERTIES);
+                File file = new File(getLocation() + "/" + DFC_PROPERTIES);
 
-                if (!f2.exists() || overwrite) {
-                    f2.delete();
-                    f2.createNewFile();
+                if (!file.exists() || overwrite) {
+                    file.delete();
+                    file.createNewFile();
 
-                    Writer writer = new BufferedWriter(new FileWriter(f2));
+                    Writer writer = new BufferedWriter(new FileWriter(file));
                     // The writer is closed even when a write fails.
                     try {
                         writeDfcProperties(writer);
@@ -100,7 +100,7 @@ public class DfcProperties {
 
                 // The directory goes on the classpath, not the file, so dfc.properties resolves as
                 // a resource at its root. This also happens when an existing file was kept.
-                ClassPathHacker.addFile(f);
+                ClassPathHacker.addFile(directory);
 
                 created = true;
 

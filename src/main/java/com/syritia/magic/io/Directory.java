@@ -152,8 +152,8 @@ public class Directory {
 	/**
 	 * Sets the current directoryFile
 	 */
-	private void setDirectoryFile(File directoryURL) {
-		this.directoryFile = directoryURL;
+	private void setDirectoryFile(File directoryFile) {
+		this.directoryFile = directoryFile;
 	}
 
 	/**

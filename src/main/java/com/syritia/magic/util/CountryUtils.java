@@ -69,13 +69,13 @@ public final class CountryUtils {
 			NodeList nodeList = doc.getElementsByTagName("Country");
 
 			for (int s = 0; s < nodeList.getLength(); s++) {
-				Node firstNode = nodeList.item(s);
+				Node countryNode = nodeList.item(s);
 
-				if (firstNode.getNodeType() == Node.ELEMENT_NODE) {
+				if (countryNode.getNodeType() == Node.ELEMENT_NODE) {
 
-					Element firstNodeElement = (Element) firstNode;
+					Element countryElement = (Element) countryNode;
 
-					NodeList countryNameList = firstNodeElement
+					NodeList countryNameList = countryElement
 							.getElementsByTagName("Name");
 					// Only the first Name and the first Code of each Country are used. A missing
 					// one throws, and the whole read then returns null.
@@ -84,7 +84,7 @@ public final class CountryUtils {
 					String name = countryNameElement.getChildNodes().item(0)
 							.getNodeValue().trim();
 
-					NodeList countryCodeList = firstNodeElement
+					NodeList countryCodeList = countryElement
 							.getElementsByTagName("Code");
 					Element countryCodeElement = (Element) countryCodeList
 							.item(0);

@@ -280,17 +280,17 @@ public final class DFCUtils {
 			throws DfException {
 		// The current content is fetched to a local file before setFile replaces it. This lets it
 		// be added back as a rendition in its old format.
-		final String oldFilePart = doc.getFile(null);
+		final String oldFilePath = doc.getFile(null);
 		final String oldFormat = doc.getContentType();
 		// The content type is set before setFile so that the new file is stored under the new
 		// format.
 		doc.setContentType(format);
 		doc.setFile(filePath);
-		doc.addRendition(oldFilePart, oldFormat);
+		doc.addRendition(oldFilePath, oldFormat);
 		// A single save commits the new content and the rendition together. The fetched copy of
 		// the old content is then no longer needed.
 		doc.save();
-		new File(oldFilePart).delete();
+		new File(oldFilePath).delete();
 	}
 
 	/**
