@@ -51,7 +51,7 @@ public final class DFCUtils {
 		final IDfQuery query = new DfQuery(queryAsString);
 		// The collection is returned open, and the caller must close it, for example with
 		// closeCollection.
-		return query.execute(session, 4);
+		return query.execute(session, IDfQuery.DF_EXECREAD_QUERY);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public final class DFCUtils {
 			final IDfSession session) throws DfException {
 		final IDfQuery query = new DfQuery(queryAsString);
 		// As with executeReadQuery, the caller must close the returned collection.
-		return query.execute(session, 3);
+		return query.execute(session, IDfQuery.DF_EXEC_QUERY);
 	}
 
 	/**

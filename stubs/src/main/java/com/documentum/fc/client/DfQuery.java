@@ -5,9 +5,6 @@ import com.documentum.fc.common.DfException;
 
 public class DfQuery implements IDfQuery {
 
-	private static final int EXEC_QUERY = 3;
-	private static final int READ_QUERY = 4;
-
 	private final String dql;
 
 	public DfQuery(String dql) {
@@ -16,7 +13,7 @@ public class DfQuery implements IDfQuery {
 
 	@Override
 	public IDfCollection execute(IDfSession session, int queryType) throws DfException {
-		if (queryType != EXEC_QUERY && queryType != READ_QUERY) {
+		if (queryType != DF_EXEC_QUERY && queryType != DF_EXECREAD_QUERY) {
 			throw new DfException("Unsupported query type " + queryType);
 		}
 		return ((DfSession) session).repository.query(dql);
