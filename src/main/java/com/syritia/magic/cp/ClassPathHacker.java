@@ -32,12 +32,11 @@ public final class ClassPathHacker {
 
     public static void addURL(URL url) throws IOException {
         URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-        Class<?> sysclass = URLClassLoader.class;
 
         try {
             // addURL is protected on URLClassLoader, so it is looked up on that class and made
             // accessible before being invoked on the system loader.
-            Method method = sysclass.getDeclaredMethod("addURL", parameters);
+            Method method = URLClassLoader.class.getDeclaredMethod("addURL", parameters);
             method.setAccessible(true);
             method.invoke(sysloader, new Object[] { url });
 

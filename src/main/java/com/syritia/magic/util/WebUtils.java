@@ -166,8 +166,7 @@ public final class WebUtils
 	{
 		// Without a '?', indexOf returns -1, so the whole url is returned.
 		int index = url.indexOf(PARAM_START_CHAR);
-		String params = url.substring(index + 1, url.length());
-		return params;
+		return url.substring(index + 1, url.length());
 	}
 	
 	/**
