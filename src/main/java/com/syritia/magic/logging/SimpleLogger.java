@@ -113,7 +113,7 @@ public class SimpleLogger {
 	public SimpleLogger(String location){
 		if(null != location){
 			// For example, C:\logs gives C:/logs/ once the trailing "/" is added below.
-			location = location.replace("\\", "/").replace("\\", "");
+			location = location.replace("\\", "/");
 			
 			if(!location.endsWith("/")){
 				location += "/";

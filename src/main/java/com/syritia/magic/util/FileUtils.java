@@ -2,7 +2,6 @@ package com.syritia.magic.util;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -200,10 +199,6 @@ public final class FileUtils {
 			while((len = in.read(buf)) > 0){
 				out.write(buf, 0, len);
 			}
-		}catch(FileNotFoundException fnfe){
-			throw fnfe;
-		}catch(IOException ioe){
-			throw ioe;
 		}finally{
 			// Both streams are closed whether or not the copy succeeded.
 			if(in!=null){
@@ -320,9 +315,7 @@ public final class FileUtils {
 		// An existing path is returned as it is, whether it is a directory or a file. Only one
 		// level is created, so the parent must already exist.
 		if (!file.exists()) {
-			boolean created = new File(new_folder).mkdir();
-
-			if (!created) {
+			if (!file.mkdir()) {
 				return null;
 			}
 		}
